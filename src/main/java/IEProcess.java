@@ -114,6 +114,10 @@ public class IEProcess {
         while (true) {
           try {
             String line = reader.readLine();
+            if (line == null) {
+              dispose();
+              break;
+            }
 
             // Any line, even an unrecognized one, resets the idle timer.
             timeSinceMessage = System.currentTimeMillis();

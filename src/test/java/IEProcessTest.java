@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 public class IEProcessTest {
-  // Starts IEProcess as its host does: a child process given a window handle, on the stand-in SWT.
+  // Starts IEProcess as its host does, on the stand-in SWT.
   private Process start() throws Exception {
     String java = System.getProperty("java.home") + "/bin/java";
     return new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "IEProcess", "7").start();
@@ -23,6 +23,13 @@ public class IEProcessTest {
     assertEquals("window 7: open\nwindow 7: size 640 480\nbrowser: http://localhost/a\n"
         + "window 7: size 800 600\nbrowser: http://localhost/b\nwindow 7: dispose\n",
         new String(process.getInputStream().readAllBytes()));
+  }
+
+  @Test
+  public void endOfInputDisposes() throws Exception {
+    Process process = start();
+    process.getOutputStream().close();
+    assertTrue(process.waitFor(10, TimeUnit.SECONDS));
   }
 
   @Test

@@ -1,4 +1,4 @@
-// Stand-in for Windows SWT's SWT constants, so that IEProcess runs on Linux: only the style it uses.
+// Stand-in for Windows SWT's SWT constants: only the style IEProcess uses.
 package org.eclipse.swt;
 
 public class SWT {

@@ -1,4 +1,4 @@
-// Stand-in for Windows SWT's Browser (Internet Explorer): prints the url it is given instead of showing it.
+// Stand-in for Windows SWT's Browser (Internet Explorer): prints the url instead of showing it.
 package org.eclipse.swt.browser;
 
 import org.eclipse.swt.widgets.Composite;

@@ -1,5 +1,4 @@
-// Stand-in for Windows SWT's Display: an event loop on the thread that made it, with no native messages;
-// readAndDispatch runs the first runnable due, in the order asyncExec and timerExec queued them.
+// Stand-in for Windows SWT's Display: an event loop on the thread that made it, with no native messages.
 package org.eclipse.swt.widgets;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Windows SWT's Layout: the type that Shell.setLayout takes; nothing is drawn here.
+// Stand-in for Windows SWT's Layout: the type that Shell.setLayout takes.
 package org.eclipse.swt.widgets;
 
 public abstract class Layout {
