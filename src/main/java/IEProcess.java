@@ -12,7 +12,7 @@ public class IEProcess {
   private Shell shell;
   private Browser browser;
   private Display display;
-  private volatile long timeSinceMessage = 0;
+  private volatile long lastMessageTime = 0;
 
   public void initAndRun(int handle) {
     display = new Display();
@@ -91,13 +91,13 @@ public class IEProcess {
 
   protected void listenForChanges() {
     // Set before the watchdog starts, so its first check does not dispose at once.
-    timeSinceMessage = System.currentTimeMillis();
+    lastMessageTime = System.currentTimeMillis();
     // Every 5 seconds, dispose if no message arrived in the last 15 seconds.
     display.timerExec(5000, new Runnable() {
 
       @Override
       public void run() {
-        if ((System.currentTimeMillis() - timeSinceMessage) > 15000) {
+        if ((System.currentTimeMillis() - lastMessageTime) > 15000) {
           dispose();
         }
         else {
@@ -120,7 +120,7 @@ public class IEProcess {
             }
 
             // Any line, even an unrecognized one, resets the idle timer.
-            timeSinceMessage = System.currentTimeMillis();
+            lastMessageTime = System.currentTimeMillis();
 
             if (line.startsWith("size:")) {
               line = line.substring("size:".length());
