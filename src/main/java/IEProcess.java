@@ -107,7 +107,7 @@ public class IEProcess {
       }});
 
     // Reads commands from standard input: "size:<w> <h>", "url:<url>", "dispose".
-    Runnable myRunnable = new Runnable() {
+    Runnable listener = new Runnable() {
       public void run() {
         BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
 
@@ -147,11 +147,11 @@ public class IEProcess {
       }
     };
 
-    Thread myThread = new Thread(myRunnable);
+    Thread listenerThread = new Thread(listener);
     // Daemon, so a thread blocked in readLine cannot keep the JVM alive after the event loop ends.
-    myThread.setDaemon(true);
-    myThread.setName("Change Listener");
-    myThread.start();
+    listenerThread.setDaemon(true);
+    listenerThread.setName("Change Listener");
+    listenerThread.start();
   }
 
   public static void main(String[] args) {
