@@ -124,8 +124,8 @@ public class IEProcess {
 
             if (line.startsWith("size:")) {
               line = line.substring("size:".length());
-              // The quoted single space splits "size:800 600" into width 800 and height 600.
-              final String[] args = line.split("\\Q \\E");
+              // A single space splits "size:800 600" into width 800 and height 600.
+              final String[] args = line.split(" ");
               final int newWidth = Integer.parseInt(args[0]);
               final int newHeight = Integer.parseInt(args[1]);
 
